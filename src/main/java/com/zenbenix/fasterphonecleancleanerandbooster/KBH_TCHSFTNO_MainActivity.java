@@ -145,7 +145,7 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
         Calendar now = Calendar.getInstance();
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.HOUR, hour);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
 
