@@ -3,6 +3,8 @@ package com.zenbenix.fasterphonecleancleanerandbooster;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -11,6 +13,9 @@ import android.view.ViewGroup;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -18,6 +23,23 @@ import java.time.Duration;
  * state, as every device has, and opens its pages as a user does.
  */
 class Start {
+    /**
+     * Installs an app whose APK file holds apkSize bytes.
+     */
+    static void install(String packageName, String label, int flags, int apkSize) throws IOException {
+        File apk = File.createTempFile(packageName, ".apk");
+        apk.deleteOnExit();
+        Files.write(apk.toPath(), new byte[apkSize]);
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
     static KBH_TCHSFTNO_MainActivity app(int level, int temperature) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 200)
