@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -27,60 +27,42 @@ public class AppUninstallerTest {
     public void listsUserAppsSelectsAllUninstallsTheSelectedAndReadsTheListAgain() throws Exception {
         Start.install("com.example.game", "Game", 0, 10);
         Start.install("com.example.notes", "Notes", 0, 10);
-        Start.install("com.android.phone", "Phone", ApplicationInfo.FLAG_SYSTEM, 10);
+        Start.install("com.android.phone", "Phone app", ApplicationInfo.FLAG_SYSTEM, 10);
         KBH_TCHSFTNO_MainActivity activity = Start.app(100, 300);
-        RecyclerView list = Start.page(activity, 4, KBH_TCHSFTNO_AppUninstaller.class).getView().findViewById(R.id.recycler_view);
-        List<String> rows = rows(list);
+        View page = Start.page(activity, 4, KBH_TCHSFTNO_AppUninstaller.class).getView();
         // the app itself is one of the user's apps too
-        assertEquals(3, rows.size());
-        assertTrue(rows.contains("Game com.example.game"));
-        assertTrue(rows.contains("Notes com.example.notes"));
-        assertFalse(rows.toString().contains("com.android.phone"));
+        assertEquals("[Phone Cleaner and Booster com.zenbenix.fasterphonecleancleanerandbooster false,"
+                + " Game com.example.game false, Notes com.example.notes false]", rows(page).toString());
 
         KBH_TCHSFTNO_MainActivity.check_all.performClick();
-        assertEquals("[true, true, true]", checks(list).toString());
+        assertEquals(3, rows(page).toString().split("true").length - 1);
         KBH_TCHSFTNO_MainActivity.check_all.performClick();
-        assertEquals("[false, false, false]", checks(list).toString());
+        assertFalse(rows(page).toString().contains("true"));
 
-        list.findViewHolderForAdapterPosition(rows.indexOf("Game com.example.game")).itemView.findViewById(R.id.app_check).performClick();
-        list.findViewHolderForAdapterPosition(rows.indexOf("Notes com.example.notes")).itemView.findViewById(R.id.app_check).performClick();
-        activity.findViewById(R.id.app_uninstall).performClick();
-        Intent first = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Intent second = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Start.rows(page).get(1).findViewById(R.id.app_check).performClick();
+        Start.rows(page).get(2).findViewById(R.id.app_check).performClick();
+        page.findViewById(R.id.app_uninstall).performClick();
+        // the newest first
+        Intent notes = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent game = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, first.getAction());
-        List<String> uninstalled = new ArrayList<>();
-        uninstalled.add(first.getDataString());
-        uninstalled.add(second.getDataString());
-        assertTrue(uninstalled.contains("package:com.example.game"));
-        assertTrue(uninstalled.contains("package:com.example.notes"));
+        assertEquals(Intent.ACTION_UNINSTALL_PACKAGE, game.getAction());
+        assertEquals("package:com.example.game", game.getDataString());
+        assertEquals("package:com.example.notes", notes.getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.example.game");
-        shadowOf(activity).receiveResult(first, Activity.RESULT_OK, null);
-        rows = rows(list);
-        assertEquals(2, rows.size());
-        assertFalse(rows.contains("Game com.example.game"));
+        shadowOf(activity).receiveResult(game, Activity.RESULT_OK, null);
+        assertEquals("[Phone Cleaner and Booster com.zenbenix.fasterphonecleancleanerandbooster false,"
+                + " Notes com.example.notes false]", rows(page).toString());
     }
 
-    static List<String> rows(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
+    static List<String> rows(View page) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            rows.add(((TextView) row.itemView.findViewById(R.id.appname)).getText() + " "
-                    + ((TextView) row.itemView.findViewById(R.id.apppkgname)).getText());
+        for (View row : Start.rows(page)) {
+            rows.add(((TextView) row.findViewById(R.id.appname)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.apppkgname)).getText() + " "
+                    + ((CheckBox) row.findViewById(R.id.app_check)).isChecked());
         }
         return rows;
-    }
-
-    static List<Boolean> checks(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
-        List<Boolean> checks = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            checks.add(((CheckBox) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.app_check)).isChecked());
-        }
-        return checks;
     }
 }

@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -162,12 +162,9 @@ public class PagesTest {
     }
 
     static List<String> rows(Fragment page, int text) {
-        RecyclerView list = page.getView().findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(text)).getText().toString());
+        for (View row : Start.rows(page.getView())) {
+            rows.add(((TextView) row.findViewById(text)).getText().toString());
         }
         return rows;
     }

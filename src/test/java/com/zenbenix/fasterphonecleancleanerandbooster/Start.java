@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
@@ -17,6 +19,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts the app from its launcher activity on a device whose system has sent its sticky battery
@@ -64,5 +68,19 @@ class Start {
                 return type.cast(fragment);
         }
         throw new AssertionError(type + " is not open");
+    }
+
+    /**
+     * The rows of a page's list, laid out.
+     */
+    static List<View> rows(View page) {
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
     }
 }

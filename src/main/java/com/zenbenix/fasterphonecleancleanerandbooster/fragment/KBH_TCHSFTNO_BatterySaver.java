@@ -21,7 +21,7 @@ public class KBH_TCHSFTNO_BatterySaver extends KBH_TCHSFTNO_Page<KBH_TCHSFTNO_Po
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflate(inflater, container, R.layout.kbh_tchsftno_battery_saver);
+        inflate(inflater, container, R.layout.kbh_tchsftno_battery_saver);
 
         Intent battery = getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         info.setText("Battery: " + battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100

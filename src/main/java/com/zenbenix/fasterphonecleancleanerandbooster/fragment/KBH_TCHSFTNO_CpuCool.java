@@ -19,7 +19,7 @@ public class KBH_TCHSFTNO_CpuCool extends KBH_TCHSFTNO_Page<KBH_TCHSFTNO_Apps> {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflate(inflater, container, R.layout.kbh_tchsftno_cpu_cool);
+        inflate(inflater, container, R.layout.kbh_tchsftno_cpu_cool);
 
         // The battery reports its temperature in tenths of a degree Celsius.
         Intent battery = getActivity().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));

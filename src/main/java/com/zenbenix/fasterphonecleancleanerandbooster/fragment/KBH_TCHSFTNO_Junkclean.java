@@ -21,7 +21,7 @@ public class KBH_TCHSFTNO_Junkclean extends KBH_TCHSFTNO_Page<KBH_TCHSFTNO_Apps>
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflate(inflater, container, R.layout.kbh_tchsftno_junkclean);
+        inflate(inflater, container, R.layout.kbh_tchsftno_junkclean);
 
         // Until KBH_TCHSFTNO_AlarmJunkReceiver writes "1" back, the phone counts as clean.
         if (isDone("junk")) {

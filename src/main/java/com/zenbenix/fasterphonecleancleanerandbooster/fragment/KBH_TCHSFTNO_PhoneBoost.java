@@ -24,7 +24,7 @@ public class KBH_TCHSFTNO_PhoneBoost extends KBH_TCHSFTNO_Page<KBH_TCHSFTNO_Apps
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflate(inflater, container, R.layout.kbh_tchsftno_phone_boost);
+        inflate(inflater, container, R.layout.kbh_tchsftno_phone_boost);
         optimizebutton = button;
 
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
