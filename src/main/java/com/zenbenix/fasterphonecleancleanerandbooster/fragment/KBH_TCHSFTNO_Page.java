@@ -39,14 +39,13 @@ abstract class KBH_TCHSFTNO_Page<T> extends Fragment {
 
     abstract String title();
 
-    View inflate(LayoutInflater inflater, ViewGroup container, int layout) {
+    void inflate(LayoutInflater inflater, ViewGroup container, int layout) {
         view = inflater.inflate(layout, container, false);
         info = (TextView) view.findViewById(R.id.info);
         button = (ImageView) view.findViewById(R.id.optimize);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         packageManager = getActivity().getPackageManager();
-        return view;
     }
 
     List<ApplicationInfo> userApps() {
