@@ -124,7 +124,7 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         // The static fields con, check_all and name are assigned only here and stay null until
-        // onCreate runs.
+        // onCreate runs. onDestroy clears them again.
         con = KBH_TCHSFTNO_MainActivity.this;
         face = Typeface.createFromAsset(getAssets(),
                 getString(R.string.font_file));
@@ -345,6 +345,12 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
         editor.putString("button4", "0");
 
         editor.commit();
+        // The static fields let go of this activity's views, unless a newer activity holds them.
+        if (con == this) {
+            con = null;
+            name = null;
+            check_all = null;
+        }
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -159,5 +160,20 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.title_notefication), notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(KBH_TCHSFTNO_MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+
+        // started between 14:00 and 15:00, the chosen hour still lands in 6..23, not twelve hours later
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00",
+                14 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+        try {
+            for (int i = 0; i < 20; i++) {
+                Robolectric.buildActivity(KBH_TCHSFTNO_MainActivity.class).create();
+                Calendar afternoon = Calendar.getInstance();
+                afternoon.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
+                assertTrue(afternoon.get(Calendar.HOUR_OF_DAY) >= 6);
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -140,9 +140,9 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
     }
 
     public void remSelectApp(){
-        // The count only drops when it was at the full size. After one entry is deselected from a
+        // Each deselected entry lowers the count. After one entry is deselected from a
         // select-all, the next check_all press selects everything again.
-        if (selectApps == tempMApps.size()){
+        if (selectApps > 0){
             selectApps--;
         }
     }
@@ -159,6 +159,8 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
         if (requestCode == UNINSTALL_REQUEST_CODE) {
             mApps.clear();
             tempMApps.clear();
+            // The rebuilt entries are all unselected.
+            selectApps = 0;
             packageList1.clear();
             packageList.clear();
             packageList1 = new ArrayList<>();

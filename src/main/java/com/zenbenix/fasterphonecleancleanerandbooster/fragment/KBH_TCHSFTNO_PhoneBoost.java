@@ -58,6 +58,13 @@ public class KBH_TCHSFTNO_PhoneBoost extends KBH_TCHSFTNO_Page<KBH_TCHSFTNO_Apps
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (optimizebutton == button)
+            optimizebutton = null;
+    }
+
+    @Override
     String title() {
         return "Phone Boost";
     }

@@ -20,6 +20,7 @@ public class KBH_TCHSFTNO_AlarmReceiver extends BroadcastReceiver {
         if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(context, "Received", Toast.LENGTH_SHORT).show();
             Intent notificationIntent = new Intent(context, KBH_TCHSFTNO_MainActivity.class);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // With request code 0 and flags 0, an existing matching PendingIntent is reused.
             Notification.Builder notifBuilder = new Notification.Builder(context).setContentTitle(
                     context.getResources().getString(R.string.title_notefication)).setContentText(
@@ -29,7 +30,6 @@ public class KBH_TCHSFTNO_AlarmReceiver extends BroadcastReceiver {
             Notification notif = notifBuilder.build();
             NotificationManager notificationManager = (NotificationManager)
                     context.getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             notif.flags |= Notification.FLAG_AUTO_CANCEL;
             // The constant id 0 makes each alarm replace the previous notification instead of
             // adding another.
