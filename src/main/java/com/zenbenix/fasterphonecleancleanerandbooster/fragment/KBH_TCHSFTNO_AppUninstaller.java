@@ -56,18 +56,18 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
         for(int i=0;i<packageList1.size();i++) {
             PackageInfo packageInfo = packageList1.get(i);
 
-            KBH_TCHSFTNO_App KBH_TCHSFTNO_App = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
+            KBH_TCHSFTNO_App app = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
                     .toString(), "", packageInfo.packageName, false);
 
-            KBH_TCHSFTNO_App.setIcon(packageManager.getApplicationIcon(packageInfo.applicationInfo));
-            mApps.add(KBH_TCHSFTNO_App);
+            app.setIcon(packageManager.getApplicationIcon(packageInfo.applicationInfo));
+            mApps.add(app);
         }
 
         // tempMApps holds the same objects as mApps. Selection flags set through either list are
         // seen by the adapter.
-        for (KBH_TCHSFTNO_App apps_list : mApps){
-            if (!apps_list.isSystemApp()){
-                tempMApps.add(apps_list);
+        for (KBH_TCHSFTNO_App app : mApps){
+            if (!app.isSystemApp()){
+                tempMApps.add(app);
             }
         }
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
@@ -84,9 +84,9 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
             public void onClick(View v) {
                 // Each selected app starts its own uninstall screen with the same request code.
                 // Every result that comes back triggers a full rebuild in onActivityResult.
-                for (final KBH_TCHSFTNO_App KBH_TCHSFTNO_App : tempMApps){
-                    if (KBH_TCHSFTNO_App.isSelected()) {
-                        String package_name = KBH_TCHSFTNO_App.getPackageName();
+                for (final KBH_TCHSFTNO_App app : tempMApps){
+                    if (app.isSelected()) {
+                        String package_name = app.getPackageName();
                         Intent unintent = new Intent(Intent.ACTION_UNINSTALL_PACKAGE);
                         unintent.setData(Uri.parse("package:"+package_name));
                         // This asks the uninstaller to report back, so onActivityResult runs when
@@ -108,13 +108,13 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
                 // Otherwise every entry is selected. With an empty list, 0 == 0, so it clears
                 // nothing and the count stays 0.
                 if (selectApps == tempMApps.size()){
-                    for (KBH_TCHSFTNO_App KBH_TCHSFTNO_App : tempMApps) {
-                        KBH_TCHSFTNO_App.setSelected(false);
+                    for (KBH_TCHSFTNO_App app : tempMApps) {
+                        app.setSelected(false);
                     }
                     selectApps = 0;
                 }else{
-                    for (KBH_TCHSFTNO_App KBH_TCHSFTNO_App : tempMApps) {
-                        KBH_TCHSFTNO_App.setSelected(true);
+                    for (KBH_TCHSFTNO_App app : tempMApps) {
+                        app.setSelected(true);
                     }
                     selectApps = tempMApps.size();
                 }
@@ -148,7 +148,7 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
     }
 
     private boolean isSystemPackage(PackageInfo pkgInfo) {
-        return ((pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) ? true : false;
+        return (pkgInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     @Override
@@ -177,16 +177,16 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
             for(int i=0;i<packageList1.size();i++) {
                 PackageInfo packageInfo = packageList1.get(i);
 
-                KBH_TCHSFTNO_App KBH_TCHSFTNO_App = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
+                KBH_TCHSFTNO_App app = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
                         .toString(), "", packageInfo.packageName, false);
 
-                KBH_TCHSFTNO_App.setIcon(packageManager.getApplicationIcon(packageInfo.applicationInfo));
-                mApps.add(KBH_TCHSFTNO_App);
+                app.setIcon(packageManager.getApplicationIcon(packageInfo.applicationInfo));
+                mApps.add(app);
             }
 
-            for (KBH_TCHSFTNO_App apps_list : mApps){
-                if (!apps_list.isSystemApp()){
-                    tempMApps.add(apps_list);
+            for (KBH_TCHSFTNO_App app : mApps){
+                if (!app.isSystemApp()){
+                    tempMApps.add(app);
                 }
             }
 
