@@ -57,8 +57,7 @@ public class KBH_TCHSFTNO_JunkAppAdapter extends RecyclerView.Adapter<KBH_TCHSFT
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        KBH_TCHSFTNO_Apps app;
-        app = apps.get(position);
+        KBH_TCHSFTNO_Apps app = apps.get(position);
         // getSize() goes straight to setText, so it must return the display text itself.
         holder.size.setText(app.getSize());
         holder.size.setTypeface(face);

@@ -29,23 +29,17 @@ public class KBH_TCHSFTNO_MyPagerAdapter extends FragmentStatePagerAdapter {
         // KBH_TCHSFTNO_PhoneBoost.
         switch (position) {
             case 0:
-                KBH_TCHSFTNO_PhoneBoost tab1 = new KBH_TCHSFTNO_PhoneBoost();
-                return tab1;
+                return new KBH_TCHSFTNO_PhoneBoost();
             case 1:
-                KBH_TCHSFTNO_BatterySaver tab2 = new KBH_TCHSFTNO_BatterySaver();
-                return tab2;
+                return new KBH_TCHSFTNO_BatterySaver();
             case 2:
-                KBH_TCHSFTNO_CpuCool tab3 = new KBH_TCHSFTNO_CpuCool();
-                return tab3;
+                return new KBH_TCHSFTNO_CpuCool();
             case 3:
-                KBH_TCHSFTNO_Junkclean tab4 = new KBH_TCHSFTNO_Junkclean();
-                return tab4;
+                return new KBH_TCHSFTNO_Junkclean();
             case 4:
-                KBH_TCHSFTNO_AppUninstaller tab5 = new KBH_TCHSFTNO_AppUninstaller();
-                return tab5;
+                return new KBH_TCHSFTNO_AppUninstaller();
             default:
-                KBH_TCHSFTNO_PhoneBoost tab10 = new KBH_TCHSFTNO_PhoneBoost();
-                return tab10;
+                return new KBH_TCHSFTNO_PhoneBoost();
         }
     }
 

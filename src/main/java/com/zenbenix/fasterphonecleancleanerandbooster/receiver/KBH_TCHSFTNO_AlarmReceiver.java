@@ -15,9 +15,8 @@ import com.zenbenix.fasterphonecleancleanerandbooster.R;
 public class KBH_TCHSFTNO_AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         // Below Jelly Bean nothing happens, not even the toast.
-        if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Toast.makeText(context, "Received", Toast.LENGTH_SHORT).show();
             Intent notificationIntent = new Intent(context, KBH_TCHSFTNO_MainActivity.class);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

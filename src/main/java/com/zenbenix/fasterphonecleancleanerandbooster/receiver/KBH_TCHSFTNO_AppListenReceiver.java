@@ -18,9 +18,8 @@ public class KBH_TCHSFTNO_AppListenReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         PackageManager pm=null;
-        Intent i = intent;
         // For a package: URI, the scheme-specific part is the package name.
-        String pkg = i.getData().getEncodedSchemeSpecificPart();
+        String pkg = intent.getData().getEncodedSchemeSpecificPart();
         // pm stays null only for the excluded package, and the check below relies on that.
         if (!pkg.equals("fast.cleaner.battery.saver")) {
 
@@ -38,12 +37,12 @@ public class KBH_TCHSFTNO_AppListenReceiver extends BroadcastReceiver {
             // is shown.
             app = pm.getApplicationInfo(pkg,
                     0);
-            String temp = (String) pm.getApplicationLabel(app);
+            String label = (String) pm.getApplicationLabel(app);
 
             LayoutInflater inflater = LayoutInflater.from(context);
             View view = inflater.inflate(R.layout.kbh_tchsftno_scan_raw, null);
             TextView text = (TextView) view.findViewById(R.id.textView1);
-            text.setText(temp+" Is Optimized by Fast Cleaner and Battery Saver.");
+            text.setText(label+" Is Optimized by Fast Cleaner and Battery Saver.");
             Toast toast = new Toast(context);
             // The toast is centered vertically and then moved 120 pixels down.
             toast.setGravity(Gravity.CENTER_VERTICAL, 0, 120);
