@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -60,7 +61,7 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
             pwindow.setBackgroundDrawable(new BitmapDrawable());
             // This transparent background replaces the bitmap one set just above, so the popup
             // keeps a non-null but invisible background.
-            pwindow.setBackgroundDrawable(new ColorDrawable(0x0000));
+            pwindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View layout = getLayoutInflater().inflate(
                     R.layout.kbh_tchsftno_pop_window, null);
             pwindow.setContentView(layout);

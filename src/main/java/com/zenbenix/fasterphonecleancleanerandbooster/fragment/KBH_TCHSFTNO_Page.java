@@ -88,11 +88,11 @@ abstract class KBH_TCHSFTNO_Page<T> extends Fragment {
      * A "waseem" flag reads "0" from an action until its receiver writes "1" back.
      */
     boolean isDone(String key) {
-        return getActivity().getSharedPreferences("waseem", 0).getString(key, "1").equals("0");
+        return getActivity().getSharedPreferences("waseem", Context.MODE_PRIVATE).getString(key, "1").equals("0");
     }
 
     void setDone(String key, Class<?> receiver) {
-        getActivity().getSharedPreferences("waseem", 0).edit().putString(key, "0").commit();
+        getActivity().getSharedPreferences("waseem", Context.MODE_PRIVATE).edit().putString(key, "0").commit();
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(getActivity(), 0, new Intent(getActivity(), receiver), 0);
         alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_HOUR, pendingIntent);

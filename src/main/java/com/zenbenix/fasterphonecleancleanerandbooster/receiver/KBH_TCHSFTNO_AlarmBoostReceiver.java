@@ -15,9 +15,8 @@ public final class KBH_TCHSFTNO_AlarmBoostReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Mode 0 is private mode.
         prefs = context
-                .getSharedPreferences("waseem", 0);
+                .getSharedPreferences("waseem", Context.MODE_PRIVATE);
         editor = prefs.edit();
         // The flag is stored as the string "1", so it must be read with getString.
         editor.putString("booster", "1");

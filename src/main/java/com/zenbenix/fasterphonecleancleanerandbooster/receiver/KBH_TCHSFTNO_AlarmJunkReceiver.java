@@ -15,7 +15,7 @@ public final class KBH_TCHSFTNO_AlarmJunkReceiver extends BroadcastReceiver {
         // Uses the same "waseem" file as the boost receiver. "junk" is stored as the string "1"
         // and committed synchronously.
         prefs = context
-                .getSharedPreferences("waseem", 0);
+                .getSharedPreferences("waseem", Context.MODE_PRIVATE);
         editor = prefs.edit();
         editor.putString("junk", "1");
         editor.commit();
