@@ -78,17 +78,17 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
             // Sizes are scaled from a 1080x1920 reference screen with integer division. On a
             // 720x1280 screen, for example, this gives 720*61/1080 = 40 px wide and 1280*66/1920 =
             // 44 px high.
-            LinearLayout.LayoutParams settext = new LinearLayout.LayoutParams(getResources()
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(getResources()
                     .getDisplayMetrics().widthPixels * 61 / 1080, getResources()
                     .getDisplayMetrics().heightPixels * 66 / 1920);
-            settext.leftMargin=40;
+            iconParams.leftMargin=40;
 
             // One LayoutParams object is shared by all four icons, so changing it resizes every
             // one of them.
-            setting.setLayoutParams(settext);
-            rate.setLayoutParams(settext);
-            privacy.setLayoutParams(settext);
-            more.setLayoutParams(settext);
+            setting.setLayoutParams(iconParams);
+            rate.setLayoutParams(iconParams);
+            privacy.setLayoutParams(iconParams);
+            more.setLayoutParams(iconParams);
 
             // The activity itself handles clicks on the four rows; see onClick below.
             llSetting.setOnClickListener(KBH_TCHSFTNO_MainActivity.this);
@@ -132,7 +132,7 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
 
         check_all = (CheckBox) findViewById(R.id.check_all);
 
-        //alaram
+        // alarm
 
         minute = (int) (Math.random() * (24 - 6)) + 6;
         // Both values fall in 6..23, because (int)(random * 18) is 0..17.
@@ -480,14 +480,14 @@ public class KBH_TCHSFTNO_MainActivity extends FragmentActivity implements View.
             case R.id.llSetting:
                 // The llSetting row opens a share chooser with a download link rather than a
                 // settings screen.
-                Intent intentt = new Intent(Intent.ACTION_SEND);
-                intentt.setType("text/plain");
-                intentt.putExtra(Intent.EXTRA_TEXT, "Try this awesome application "
+                Intent shareintent = new Intent(Intent.ACTION_SEND);
+                shareintent.setType("text/plain");
+                shareintent.putExtra(Intent.EXTRA_TEXT, "Try this awesome application "
                         + getResources().getString(R.string.app_name)
                         + " .click the link to download now "
                         + "http://play.google.com/store/apps/details?id="
                         + getPackageName());
-                startActivity(Intent.createChooser(intentt, "Share using"));
+                startActivity(Intent.createChooser(shareintent, "Share using"));
                 pwindow.dismiss();
                 break;
             default:

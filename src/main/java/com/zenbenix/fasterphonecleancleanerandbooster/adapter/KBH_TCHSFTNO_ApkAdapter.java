@@ -67,9 +67,9 @@ public class KBH_TCHSFTNO_ApkAdapter extends RecyclerView.Adapter<KBH_TCHSFTNO_A
     public KBH_TCHSFTNO_ApkAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context1);
 
-        View contactView = inflater.inflate(R.layout.kbh_tchsftno_apklist_item, parent, false);
+        View appView = inflater.inflate(R.layout.kbh_tchsftno_apklist_item, parent, false);
 
-        return new ViewHolder(contactView);
+        return new ViewHolder(appView);
     }
 
     @Override

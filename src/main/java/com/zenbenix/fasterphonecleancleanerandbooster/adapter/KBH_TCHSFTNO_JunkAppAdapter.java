@@ -38,8 +38,8 @@ public class KBH_TCHSFTNO_JunkAppAdapter extends RecyclerView.Adapter<KBH_TCHSFT
         }
     }
 
-    public KBH_TCHSFTNO_JunkAppAdapter(List<KBH_TCHSFTNO_Apps> horizontalList) {
-        this.apps = horizontalList;
+    public KBH_TCHSFTNO_JunkAppAdapter(List<KBH_TCHSFTNO_Apps> apps) {
+        this.apps = apps;
         // Reads its context from KBH_TCHSFTNO_MainActivity.con, so that must be set before
         // construction. The typeface is static, and each new adapter replaces it for all
         // instances.

@@ -21,14 +21,14 @@ public class KBH_TCHSFTNO_PowerAdapter extends RecyclerView.Adapter<KBH_TCHSFTNO
     static Typeface face;
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView size;
+        public TextView text;
         public MyViewHolder(View view) {
             super(view);
-            size = (TextView) view.findViewById(R.id.items);
+            text = (TextView) view.findViewById(R.id.items);
         }
     }
-    public KBH_TCHSFTNO_PowerAdapter(List<KBH_TCHSFTNO_PowerIt> horizontalList) {
-        this.apps = horizontalList;
+    public KBH_TCHSFTNO_PowerAdapter(List<KBH_TCHSFTNO_PowerIt> apps) {
+        this.apps = apps;
         // Needs KBH_TCHSFTNO_MainActivity.con set before construction. The typeface is static, so
         // the newest adapter's load is shared by all instances.
         face = Typeface.createFromAsset(KBH_TCHSFTNO_MainActivity.con.getAssets(), KBH_TCHSFTNO_MainActivity.con.getString(R.string.font_file));
@@ -45,9 +45,9 @@ public class KBH_TCHSFTNO_PowerAdapter extends RecyclerView.Adapter<KBH_TCHSFTNO
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         KBH_TCHSFTNO_PowerIt item = apps.get(position);
-        holder.size.setText(item.getText());
+        holder.text.setText(item.getText());
         // The typeface is set on every bind, so recycled rows always get it too.
-        holder.size.setTypeface(face);
+        holder.text.setTypeface(face);
 
 
     }

@@ -33,8 +33,8 @@ public class KBH_TCHSFTNO_RecyclerAdapter extends RecyclerView.Adapter<KBH_TCHSF
         }
     }
 
-    public KBH_TCHSFTNO_RecyclerAdapter(List<KBH_TCHSFTNO_Apps> horizontalList) {
-        this.apps = horizontalList;
+    public KBH_TCHSFTNO_RecyclerAdapter(List<KBH_TCHSFTNO_Apps> apps) {
+        this.apps = apps;
         // Needs KBH_TCHSFTNO_MainActivity.con set before construction. Unlike the static fields in
         // the other adapters, this typeface belongs to this instance only.
         face = Typeface.createFromAsset(KBH_TCHSFTNO_MainActivity.con.getAssets(), KBH_TCHSFTNO_MainActivity.con.getString(R.string.font_file));

@@ -33,8 +33,8 @@ public class KBH_TCHSFTNO_ScanCpuAdapter extends RecyclerView.Adapter<KBH_TCHSFT
         }
     }
 
-    public KBH_TCHSFTNO_ScanCpuAdapter(List<KBH_TCHSFTNO_Apps> horizontalList) {
-        this.apps = horizontalList;
+    public KBH_TCHSFTNO_ScanCpuAdapter(List<KBH_TCHSFTNO_Apps> apps) {
+        this.apps = apps;
         // Needs KBH_TCHSFTNO_MainActivity.con set before construction. The typeface is per
         // instance, not shared.
         face = Typeface.createFromAsset(KBH_TCHSFTNO_MainActivity.con.getAssets(), KBH_TCHSFTNO_MainActivity.con.getString(R.string.font_file));

@@ -26,7 +26,7 @@ import java.util.List;
 
 public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
     View view;
-    List<PackageInfo> packageList, packageList1;
+    List<PackageInfo> packageList, userPackageList;
     private ArrayList<KBH_TCHSFTNO_App> mApps, tempMApps;
     ImageView app_uninstall;
     RecyclerView recyclerView;
@@ -46,15 +46,15 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
 
         packageManager = getActivity().getPackageManager();
         packageList = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
-        packageList1 = new ArrayList<>();
+        userPackageList = new ArrayList<>();
 
         for (PackageInfo pi : packageList){
             if (!isSystemPackage(pi))
-                packageList1.add(pi);
+                userPackageList.add(pi);
         }
 
-        for(int i=0;i<packageList1.size();i++) {
-            PackageInfo packageInfo = packageList1.get(i);
+        for(int i=0;i<userPackageList.size();i++) {
+            PackageInfo packageInfo = userPackageList.get(i);
 
             KBH_TCHSFTNO_App app = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
                     .toString(), "", packageInfo.packageName, false);
@@ -161,9 +161,9 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
             tempMApps.clear();
             // The rebuilt entries are all unselected.
             selectApps = 0;
-            packageList1.clear();
+            userPackageList.clear();
             packageList.clear();
-            packageList1 = new ArrayList<>();
+            userPackageList = new ArrayList<>();
             packageList = new ArrayList<>();
             // mApps is replaced, not only cleared. The old adapter still points at the old list,
             // so a new adapter must be set below.
@@ -171,11 +171,11 @@ public class KBH_TCHSFTNO_AppUninstaller extends Fragment {
             packageList = packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS);
             for (PackageInfo pi : packageList){
                 if (!isSystemPackage(pi))
-                    packageList1.add(pi);
+                    userPackageList.add(pi);
             }
 
-            for(int i=0;i<packageList1.size();i++) {
-                PackageInfo packageInfo = packageList1.get(i);
+            for(int i=0;i<userPackageList.size();i++) {
+                PackageInfo packageInfo = userPackageList.get(i);
 
                 KBH_TCHSFTNO_App app = new KBH_TCHSFTNO_App(packageManager.getApplicationLabel(packageInfo.applicationInfo)
                         .toString(), "", packageInfo.packageName, false);

@@ -13,8 +13,8 @@ public class KBH_TCHSFTNO_PowerIt {
         return text;
     }
 
-    public void setText(String pkg_name) {
-        text = pkg_name;
+    public void setText(String text) {
+        this.text = text;
     }
 
 

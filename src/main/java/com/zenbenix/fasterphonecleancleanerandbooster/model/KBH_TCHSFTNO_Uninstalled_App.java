@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 public class KBH_TCHSFTNO_Uninstalled_App {
     private int id,delete;
     private String uninstall,uninstaller_app,delete_apps;
-    private Long Uninstaller;
+    private Long uninstaller;
     private Drawable icon;
     private Long taille;
     private boolean flag;
@@ -19,7 +19,7 @@ public class KBH_TCHSFTNO_Uninstalled_App {
         this.id=id;
         this.uninstall = uninstall;
         this.uninstaller_app = uninstaller_app;
-        this.Uninstaller = uninstaller;
+        this.uninstaller = uninstaller;
         // A null flag argument throws NullPointerException when it is unboxed into the primitive
         // field.
         this.flag = flag;
@@ -64,7 +64,7 @@ public class KBH_TCHSFTNO_Uninstalled_App {
     }
 
     Long getUninstaller() {
-        return Uninstaller;
+        return uninstaller;
     }
 
     /**
